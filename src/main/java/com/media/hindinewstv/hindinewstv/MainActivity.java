@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     private InstallReferrerClient referrerClient;
     private RelativeLayout adInVisible;
     private CardView hideUpdateView;
-    private String currentVersion;
+    private String currentVersion = Constant.currentVersion;
     private TextView updateNow, later;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
     static AdView mAdView;

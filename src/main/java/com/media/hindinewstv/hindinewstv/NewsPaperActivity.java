@@ -400,7 +400,7 @@ public class NewsPaperActivity extends Activity {
         public String stream;
         String tamil_text;
 
-        Data( int imageId, String txt, String stream, String tamil_text ) {
+        public Data( int imageId, String txt, String stream, String tamil_text ) {
             this.imageId = imageId;
             this.txt = txt;
             this.stream = stream;

@@ -5,14 +5,14 @@ public final class R {
     }
 
     public static final class anim {
-        public static int animation_leave = 2130771980;
-        public static int left_to_right = 2130771998;
-        public static int right = 2130771999;
-        public static int right_leave = 2130772000;
-        public static int slide_down = 2130772001;
-        public static int slide_down_hold = 2130772002;
-        public static int slide_up = 2130772003;
-        public static int slide_up_hold = 2130772004;
+        public static int animation_leave = 2130837516;
+        public static int left_to_right = 2130837534;
+        public static int right = 2130837535;
+        public static int right_leave = 2130837536;
+        public static int slide_down = 2130837537;
+        public static int slide_down_hold = 2130837538;
+        public static int slide_up = 2130837539;
+        public static int slide_up_hold = 2130837540;
 
         private anim() {
         }

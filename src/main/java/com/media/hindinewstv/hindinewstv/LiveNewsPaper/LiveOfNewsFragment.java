@@ -43,7 +43,7 @@ import com.media.hindinewstv.hindinewstv.R;
 import com.media.hindinewstv.hindinewstv.Retrofit.ApiClient;
 import com.media.hindinewstv.hindinewstv.Retrofit.ApiInterface;
 import com.media.hindinewstv.hindinewstv.TVHelper;
-import com.media.hindinewstv.hindinewstv.WelcomeActivity;
+import com.media.hindinewstv.hindinewstv.VideoWebviewActivity;
 import com.media.hindinewstv.hindinewstv.YoutubeVideo.WebClient;
 
 import java.io.IOException;
@@ -301,7 +301,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
                 // Audio is paused before the video screen opens, so both never play at once.
                 // stopNotification has already stopped the player above.
                 AudioPlayerManager.getSharedInstance(getActivity()).pausePlayer();
-                Intent intent = new Intent(getActivity(), WelcomeActivity.class);
+                Intent intent = new Intent(getActivity(), VideoWebviewActivity.class);
                 intent.putExtra("video", catFragment_model.getNewsFullurl());
                 intent.putExtra("live_news", true);
                 if (getActivity() != null)
