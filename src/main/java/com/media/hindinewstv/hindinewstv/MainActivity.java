@@ -533,11 +533,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
      * The fragment and title lists are indexed in parallel. addFragment is the only writer, so
      * both always have the same length.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        ViewPagerAdapter(FragmentManager fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             return mFragmentList.size();
         }
 
-        void addFragment(Fragment fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             mFragmentList.add(fragment);
             mFragmentTitleList.add(title);
         }

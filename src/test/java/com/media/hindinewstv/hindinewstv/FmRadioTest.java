@@ -16,7 +16,11 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
@@ -60,6 +64,14 @@ public class FmRadioTest {
         TimeZone.setDefault(zone);
     }
 
+    /** Whether the shared radio player has a station ready and not paused. */
+    private static boolean playing() throws Exception {
+        Field field = AudioPlayerManager.class.getDeclaredField("player");
+        field.setAccessible(true);
+        SimpleExoPlayer player = (SimpleExoPlayer) field.get(AudioPlayerManager.getSharedInstance(RuntimeEnvironment.getApplication()));
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY;
+    }
+
     /** Waits for the station list and returns the row at position. */
     private View row(FmHomeActivity screen, int position) throws Exception {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -77,8 +89,7 @@ public class FmRadioTest {
         assertEquals(name, ((TextView) row.findViewById(R.id.fm_name)).getText().toString());
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AudioPlayerManager player = AudioPlayerManager.getSharedInstance(screen);
-        assertTrue(player.isPlaying());
+        assertTrue(playing());
 
         Intent started = shadowOf(screen).getNextStartedService();
         assertEquals(ExoPlayerService.class.getName(), started.getComponent().getClassName());
@@ -107,7 +118,7 @@ public class FmRadioTest {
         assertTrue(FmHomeActivity.live_timer_time.getText().toString().contains("min"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        assertFalse(player.isPlaying());
+        assertFalse(playing());
         assertEquals(View.GONE, FmHomeActivity.linearLayout.getVisibility());
         assertEquals(ExoPlayerService.class.getName(), shadowOf(timer).getNextStoppedService().getComponent().getClassName());
         service.destroy();
@@ -141,7 +152,7 @@ public class FmRadioTest {
         assertEquals(stations.getJSONObject(1).getString("name"), ((TextView) favourite.findViewById(R.id.fm_name)).getText().toString());
         favourite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AudioPlayerManager.getSharedInstance(favourites).isPlaying());
+        assertTrue(playing());
         assertEquals(ExoPlayerService.class.getName(), shadowOf(favourites).getNextStartedService().getComponent().getClassName());
     }
 }

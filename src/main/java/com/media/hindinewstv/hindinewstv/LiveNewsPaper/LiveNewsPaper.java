@@ -5,11 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -17,10 +13,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.media.hindinewstv.hindinewstv.Constant;
+import com.media.hindinewstv.hindinewstv.MainActivity;
 import com.media.hindinewstv.hindinewstv.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Live news paper screen: one tab per news category, each a LiveOfNewsFragment that pages its
@@ -62,7 +56,7 @@ public class LiveNewsPaper extends AppCompatActivity {
 
     /** The category ids are the ones the news server files its items under. */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        MainActivity.ViewPagerAdapter adapter = new MainActivity.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(LiveOfNewsFragment.newInstance("1"), "Top News");
         adapter.addFragment(LiveOfNewsFragment.newInstance("2"), "India");
         adapter.addFragment(LiveOfNewsFragment.newInstance("3"), "World");
@@ -75,35 +69,5 @@ public class LiveNewsPaper extends AppCompatActivity {
     private boolean isValidAdMob() {
         SharedPreferences mSharedPreference = getSharedPreferences("HindiAdmobReferrer", MODE_PRIVATE);
         return mSharedPreference.getBoolean("HindiAdmobReferrer", false);
-    }
-
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        @Nullable
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }
