@@ -41,12 +41,16 @@ public final class TestHost {
         Constant.Menu.clear();
         Constant.MobileVersionLive.clear();
         Constant.runningTimer = "";
+        Constant.Breaking_News_Flag = false;
+        Constant.Embed_Live_News = false;
         Constant.stop_ad = 1;
         Constant.webView = null;
         Constant.currentVersion = null;
         TVHelper.getSharedInstance().setAppUpdate(false);
         TVHelper.getSharedInstance().setForceUpdate(false);
         TVHelper.getSharedInstance().setVersion(null);
+        TVHelper.getSharedInstance().setPackagename(null);
+        TVHelper.getSharedInstance().setGoogleInterstitialAd(null);
         if (SleepingTimer.countDownTimer != null) {
             SleepingTimer.countDownTimer.cancel();
             SleepingTimer.countDownTimer = null;
