@@ -2,6 +2,7 @@
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,6 +45,7 @@ public class PlayerView extends FrameLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         screen = new TextView(context);
+        screen.setTextColor(Color.WHITE);
         addView(screen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         LayoutInflater.from(context).inflate(R.layout.exo_playback_control_view, this);
         playButton = findViewById(R.id.exo_play);
