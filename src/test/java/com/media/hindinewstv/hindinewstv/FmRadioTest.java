@@ -25,7 +25,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Scanner;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -49,10 +48,7 @@ public class FmRadioTest {
 
     @Before
     public void setUp() throws Exception {
-        // SleepingTimer counts to a clock time of today and shifts times after 21:00; a zone in
-        // which it is now 10:00:30 keeps the run independent of the hour it runs at.
-        long offset = Math.floorMod(10 * 3600000L + 30000 - System.currentTimeMillis(), 86400000L);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000 ? offset - 86400000 : offset), "test"));
+        TestHost.useMorningZone();
         String base = TestHost.start();
         try (InputStream in = new URL(base + "remote-config").openStream()) {
             stations = new JSONArray(new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getString("fm_stations"));

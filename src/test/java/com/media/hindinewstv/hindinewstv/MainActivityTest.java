@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -49,9 +48,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // SleepingTimer counts to a clock time of today (shifted after 21:00): local time is 10:00:30.
-        long offset = Math.floorMod(10 * 3600000L + 30000 - System.currentTimeMillis(), 86400000L);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000 ? offset - 86400000 : offset), "test"));
+        TestHost.useMorningZone();
         TestHost.start();
         MainActivity.ShortNews = "";
     }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.google.firebase.FirebaseApp;
 import com.media.hindinewstv.hindinewstv.LiveNewsPaper.LiveNewsPaper;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import newsbackend.NewsBackend;
@@ -55,6 +57,15 @@ public final class TestHost {
             SleepingTimer.countDownTimer.cancel();
             SleepingTimer.countDownTimer = null;
         }
+    }
+
+    /**
+     * SleepingTimer counts to a clock time of today and shifts times after 21:00: a zone in which
+     * it is now 10:00:30 keeps a run independent of the hour it runs at.
+     */
+    public static void useMorningZone() {
+        long offset = Math.floorMod(10 * 3600000L + 30000 - System.currentTimeMillis(), 86400000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000 ? offset - 86400000 : offset), "test"));
     }
 
     /** Runs the main looper until the condition holds, for work that other threads finish. */
