@@ -40,11 +40,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Context context;
-    private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private volatile Map<String, String> defaults = Collections.emptyMap();
     private volatile Map<String, String> activated = Collections.emptyMap();
-    private Map<String, String> fetched;
-    private long fetchedAtMillis;
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -60,8 +57,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** The app asks only for a minimum fetch interval of 0, so every fetch goes to the server. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -79,10 +76,10 @@ public class FirebaseRemoteConfig {
                     value = parser.getText();
                 } else if (event == XmlPullParser.END_TAG) {
                     tag = null;
-                    if ("entry".equals(parser.getName()) && key != null) {
-                        read.put(key, value == null ? "" : value);
-                    }
                     if ("entry".equals(parser.getName())) {
+                        if (key != null) {
+                            read.put(key, value == null ? "" : value);
+                        }
                         key = value = null;
                     }
                 }
@@ -94,18 +91,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /**
-     * Fetches off the main thread, unless the last fetch is younger than the minimum fetch
-     * interval, and activates; the result is true when that changed the activated values.
-     */
+    /** Fetches off the main thread and activates; the result is true when that changed the values. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.call(EXECUTOR, () -> {
-            long now = System.currentTimeMillis();
+            Map<String, String> fetched = fetch(System.getProperty("remote_config.url", "http://localhost:8090/remote-config"));
             synchronized (this) {
-                if (fetched == null || now - fetchedAtMillis >= settings.getMinimumFetchIntervalInSeconds() * 1000) {
-                    fetched = fetch(System.getProperty("remote_config.url", "http://localhost:8090/remote-config"));
-                    fetchedAtMillis = now;
-                }
                 boolean changed = !fetched.equals(activated);
                 activated = fetched;
                 return changed;
