@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.media.hindinewstv.hindinewstv.LiveNewsPaper.LiveNewsPaper;
 
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -96,6 +99,41 @@ public class LiveNewsPaperTest {
         TestHost.waitFor(() -> list.findViewHolderForAdapterPosition(20) != null);
         assertEquals(second.get(0).getAsJsonObject().get("news_title").getAsString(),
                 ((TextView) list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.text_news)).getText().toString());
+    }
+
+    @Test
+    public void revisitedTabPagesOnFromTheSecondPage() throws Exception {
+        LiveNewsPaper screen = Robolectric.buildActivity(LiveNewsPaper.class).setup().get();
+        int all = 20 + page(base, "1", 20).size();
+        RecyclerView first = topNews(screen);
+        first.scrollToPosition(19);
+        TestHost.waitFor(() -> first.getAdapter().getItemCount() == all);
+
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pager.setCurrentItem(4, false);
+        TestHost.waitFor(() -> tab(screen, 0) == null);
+        pager.setCurrentItem(0, false);
+        RecyclerView again = topNews(screen);
+        again.scrollToPosition(19);
+        TestHost.waitFor(() -> again.getAdapter().getItemCount() == all);
+    }
+
+    @Test
+    public void emptyCategoryEndsWithoutProgressBar() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("[]".getBytes(StandardCharsets.UTF_8));
+            ex.close();
+        });
+        empty.start();
+        try {
+            LiveNewsPaper.List_of_News = "http://localhost:" + empty.getAddress().getPort() + "/";
+            View tab = tab(Robolectric.buildActivity(LiveNewsPaper.class).setup().get(), 0);
+            TestHost.waitFor(() -> tab.findViewById(R.id.live_progress_fm).getVisibility() == View.GONE);
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -190,7 +190,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
 
     private void loadMore(final String catId) {
         // The offset is advanced before the request, so page sizes of 20 give startrow 20, 40, 60
-        // and so on. Nothing in this class resets it when the first page is reloaded.
+        // and so on. retrofit() resets it when the first page is reloaded.
         loadMorePosition += 20;
         progressBar.setVisibility(View.VISIBLE);
         // Without a base URL no request is made and the list stays as it is.
@@ -226,6 +226,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
         // Clearing before the request drops stale rows. The list is cleared again on response so
         // that rows added in between do not survive.
         arrayList.clear();
+        loadMorePosition = 0;
         progressBar.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(LiveNewsPaper.List_of_News)) {
             Retrofit retrofit = ApiClient.getClient(LiveNewsPaper.List_of_News);
@@ -234,6 +235,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
             call.enqueue(new Callback<List<CatFragment_Model>>() {
                 @Override
                 public void onResponse(Call<List<CatFragment_Model>> call, final Response<List<CatFragment_Model>> response) {
+                    progressBar.setVisibility(View.GONE);
                     if (response.isSuccessful() && response.body() != null) {
                         arrayList.clear();
                         arrayList.addAll(response.body());
