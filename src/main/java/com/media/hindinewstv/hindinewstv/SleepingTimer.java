@@ -93,8 +93,8 @@ public class SleepingTimer extends Activity {
 
 
 
-        // Captured once, when the screen opens. Every countdown started from this screen is
-        // measured from this instant, not from the click.
+        // Captured when the screen opens; only its minute is used, for the log in the click
+        // handler. Each countdown is measured from the click.
         final Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
@@ -129,27 +129,7 @@ public class SleepingTimer extends Activity {
                 setcalendar.set(Calendar.SECOND, 0);
                 setcalendar.set(Calendar.MILLISECOND, 0);
 
-                // From 21:00 to 23:59, when the picked hour differs, AM_PM is set to AM on the
-                // shared calendar. This moves it 12 hours back, and the change stays for later
-                // clicks. At 22:30 with 23:15 picked, now reads 10:30 and diff is 12 h 45 min.
-                if(calendar.get(Calendar.HOUR_OF_DAY)==23){
-                    if (calendar.get(Calendar.HOUR_OF_DAY) != setcalendar.get(Calendar.HOUR_OF_DAY)) {
-                        calendar.set(Calendar.AM_PM,Calendar.AM);
-                    }
-                }
-               else if(calendar.get(Calendar.HOUR_OF_DAY)==22){
-                    if (calendar.get(Calendar.HOUR_OF_DAY) != setcalendar.get(Calendar.HOUR_OF_DAY)) {
-                        calendar.set(Calendar.AM_PM,Calendar.AM);
-                    }
-                }
-
-               else if(calendar.get(Calendar.HOUR_OF_DAY)==21){
-                    if (calendar.get(Calendar.HOUR_OF_DAY) != setcalendar.get(Calendar.HOUR_OF_DAY)) {
-                        calendar.set(Calendar.AM_PM,Calendar.AM);
-                    }
-                }
-
-                long mCurrentTime = calendar.getTimeInMillis();
+                long mCurrentTime = Calendar.getInstance().getTimeInMillis();
                 long mStoredTime = setcalendar.getTimeInMillis();
                 long diff = mStoredTime - mCurrentTime;
 

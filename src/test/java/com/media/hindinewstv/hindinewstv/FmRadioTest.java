@@ -48,7 +48,7 @@ public class FmRadioTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.useMorningZone();
+        TestHost.useZoneAt(10, 0);
         String base = TestHost.start();
         try (InputStream in = new URL(base + "remote-config").openStream()) {
             stations = new JSONArray(new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getString("fm_stations"));

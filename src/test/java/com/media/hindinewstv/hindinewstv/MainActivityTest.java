@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.useMorningZone();
+        TestHost.useZoneAt(10, 0);
         TestHost.start();
         MainActivity.ShortNews = "";
     }
@@ -218,6 +219,29 @@ public class MainActivityTest {
         assertTrue(shows(timer.getWindow().getDecorView(), "Choose correct time"));
         assertEquals("", Constant.runningTimer);
         assertEquals(View.VISIBLE, timer.findViewById(R.id.set_reamainder).getVisibility());
+    }
+
+    @Test
+    public void sleepTimerCountsAnEveningTimeFromNow() throws Exception {
+        TestHost.useZoneAt(22, 30);
+        set(timer(launch().get()), 23, 0);
+        assertTrue(Constant.runningTimer, Constant.runningTimer.startsWith("0 hour 29 min "));
+    }
+
+    @Test
+    public void sleepTimerCountsFromTheTapNotFromOpeningTheScreen() throws Exception {
+        SleepingTimer timer = timer(launch().get());
+        Thread.sleep(4000);
+        Calendar target = Calendar.getInstance();
+        target.set(Calendar.HOUR_OF_DAY, 10);
+        target.set(Calendar.MINUTE, 2);
+        target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
+        long left = target.getTimeInMillis() - System.currentTimeMillis();
+        set(timer, 10, 2);
+        String[] shown = Constant.runningTimer.split(" ");
+        long seconds = (Long.parseLong(shown[0]) * 60 + Long.parseLong(shown[2])) * 60 + Long.parseLong(shown[4]);
+        assertTrue(Constant.runningTimer, seconds * 1000 <= left);
     }
 
     @Test

@@ -60,11 +60,11 @@ public final class TestHost {
     }
 
     /**
-     * SleepingTimer counts to a clock time of today and shifts times after 21:00: a zone in which
-     * it is now 10:00:30 keeps a run independent of the hour it runs at.
+     * SleepingTimer counts to a clock time of today: a zone in which it is now hour:minute:30
+     * keeps a run independent of the hour it runs at.
      */
-    public static void useMorningZone() {
-        long offset = Math.floorMod(10 * 3600000L + 30000 - System.currentTimeMillis(), 86400000L);
+    public static void useZoneAt(int hour, int minute) {
+        long offset = Math.floorMod((hour * 60 + minute) * 60000L + 30000 - System.currentTimeMillis(), 86400000L);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000 ? offset - 86400000 : offset), "test"));
     }
 
