@@ -580,6 +580,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     @Override
     protected void onResume() {
 
+        // The shared row fields point at this screen's views again, as another main screen may
+        // have taken them.
+        live_timer_time = findViewById(R.id.timer_time);
+        linearLayout = findViewById(R.id.time_liner);
         // The timer row shows only while Constant.runningTimer holds text. onDestroy and
         // stopNotification clear it when they cancel the timer.
         if (!TextUtils.isEmpty(Constant.runningTimer)) {
@@ -696,7 +700,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     private void feedback() {
 
         String app_name = " APP NAME: " + " Hindi News Live TV 24X7 Feedback \n ";
-        String mobile_os = "OS VERSION: " + Build.VERSION.RELEASE + ",\n APP VERSION: " + "," +
+        String mobile_os = "OS VERSION: " + Build.VERSION.RELEASE + ",\n APP VERSION: " + currentVersion + "," +
                 "\n DEVICE: " + Build.MODEL;
         String emailText = "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\nDon't delete this contents , Please enter your feedback on above of this contents ( " + app_name + mobile_os + " ) ";
         Intent emailIntent = new Intent(Intent.ACTION_SEND);

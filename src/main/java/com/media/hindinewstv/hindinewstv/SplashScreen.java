@@ -204,12 +204,10 @@ public class SplashScreen extends Activity {
 
     private void forceUpdate(){
 
-        // With no force-update flag, the app goes straight on. If the flag is set but the version
-        // is null or empty, neither branch runs and the splash stays. If the flag is set and the
-        // store version is strictly greater as a float, the dialog shows; if equal or lower, the
-        // app goes on.
-        if(TVHelper.getSharedInstance().getForceUpdate()){
-            if(TVHelper.getSharedInstance().getVersion()!=null && !TVHelper.getSharedInstance().getVersion().isEmpty()){
+        // With no force-update flag, or no store version, the app goes straight on. If the flag is
+        // set and the store version is strictly greater as a float, the dialog shows; if equal or
+        // lower, the app goes on.
+        if(TVHelper.getSharedInstance().getForceUpdate() && TVHelper.getSharedInstance().getVersion()!=null && !TVHelper.getSharedInstance().getVersion().isEmpty()){
                 if(Float.parseFloat(currentVersion)<Float.parseFloat(TVHelper.getSharedInstance().getVersion())){
                     AlertDialog alertDialog =new AlertDialog.Builder(SplashScreen.this)
                             .setTitle("Hindi News Live TV 24X7")
@@ -280,7 +278,6 @@ public class SplashScreen extends Activity {
                     startActivity(new Intent(getApplicationContext(), StartLiveTV.class));
                     finish();
                 }
-            }
         }else{
             startActivity(new Intent(getApplicationContext(), StartLiveTV.class));
             finish();
@@ -289,8 +286,8 @@ public class SplashScreen extends Activity {
 
     /**
      * The listener is bound to this activity, so it runs on the main thread and is dropped once
-     * the activity stops. A failed fetch, or any thrown exception, ends the flow without
-     * navigating.
+     * the activity stops. A failed fetch goes on with the values last activated, or the defaults;
+     * a thrown exception ends the flow without navigating.
      */
     private void getcurrentstoreversion(){
         try {
@@ -298,9 +295,7 @@ public class SplashScreen extends Activity {
                     .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(@NonNull Task<Boolean> task) {
-                            if (task.isSuccessful()) {
-                                displayVersionMessage();
-                            }
+                            displayVersionMessage();
                         }
                     });
         }catch (Exception e){}

@@ -125,7 +125,7 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
 
 
     /**
-     * Called once the connection attempt completes. Every listed outcome sets
+     * Called once the connection attempt completes. Every outcome sets
      * "HindiAdmobReferrerClient" true and stores the current version, so onCreate does not query
      * again.
      */
@@ -181,10 +181,13 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
                     editor1.putBoolean("HindiAdmobUpdateApp", false);
                     editor1.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
                     editor1.apply();
+
+                    referrerClient.endConnection();
                 }
                 break;
-            // These codes give up without a referrer: the same defaults as a non-matching referrer
-            // are stored and the connection is ended. Codes not listed here write nothing.
+            // These codes, and any other, give up without a referrer: the same defaults as a
+            // non-matching referrer are stored and the connection is ended.
+            default:
             case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
             case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
             case InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED:

@@ -151,22 +151,16 @@ public class LaunchTest {
     }
 
     @Test
-    public void failedFetchLeavesTheSplashInPlace() throws Exception {
-        SplashScreen splash;
+    public void failedFetchGoesOnWithTheDefaultsToTheStartScreen() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             System.setProperty("remote_config.url", "http://localhost:" + server.getLocalPort() + "/remote-config");
-            splash = splash();
+            SplashScreen splash = splash();
             server.setSoTimeout(15000);
             server.accept().close();
+            assertEquals(StartLiveTV.class.getName(), next(splash).getComponent().getClassName());
+            assertTrue(splash.isFinishing());
         }
-        // The fetch was asked for and failed; for a second after that the splash neither moves on nor closes.
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(shadowOf(splash).peekNextStartedActivity());
-            Thread.sleep(50);
-        }
-        assertFalse(splash.isFinishing());
+        assertEquals(0, Constant.Menu.size());
     }
 
     @Test
