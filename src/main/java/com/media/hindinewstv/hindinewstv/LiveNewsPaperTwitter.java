@@ -207,4 +207,13 @@ public class LiveNewsPaperTwitter extends Activity {
             finish();
         }
     }
+
+    /** The shared field lets go of this screen's view, which nothing may drive once it is gone. */
+    @Override
+    protected void onDestroy() {
+        if (Constant.webView == findViewById(R.id.webview)) {
+            Constant.webView = null;
+        }
+        super.onDestroy();
+    }
 }

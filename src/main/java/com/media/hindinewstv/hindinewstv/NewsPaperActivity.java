@@ -79,8 +79,8 @@ public class NewsPaperActivity extends Activity {
         mFirebaseAnalytics.logEvent( "NewsPaper", bundle );
 
         List<Data> createList = fill_with_data();
-        // Three-column vertical grid. The 50 entries in fill_with_data fill 16 full rows plus one
-        // row of 2, giving 17 rows.
+        // Three-column vertical grid. The 49 entries in fill_with_data fill 16 full rows plus one
+        // row of 1, giving 17 rows.
         layoutManager = new GridLayoutManager( this, 3, GridLayoutManager.VERTICAL, false );
         recyclerView.setLayoutManager( layoutManager );
         horizontalAdapter = new HorizontalAdapter( createList, this );
@@ -109,7 +109,6 @@ public class NewsPaperActivity extends Activity {
         data.add( new Data( R.drawable.sudarsan_tv, "Sudarshan News", "https://www.sudarshannews.in/", "Sudarshan News" ) );
         data.add( new Data( R.drawable.one_india_hindi, "Oneindia Hindi", "https://hindi.oneindia.com/", "Oneindia Hindi" ) );
         data.add( new Data( R.drawable.news_world_india, "News World India", "https://www.newsworldindia.in/", "News World India" ) );
-        data.add( new Data( R.drawable.india_tv, "IndiaTV", "https://hindi.indiatvnews.com/", "IndiaTV" ) );
         data.add( new Data( R.drawable.waterfall, "Republic TV", "https://bharat.republicworld.com/", "Republic TV" ) );
         data.add( new Data( R.drawable.waterfall, "K News", "https://www.knews.in/", "K News" ) );
         data.add( new Data( R.drawable.waterfall, "IND 24", "https://www.ind24.tv/", "IND 24" ) );
@@ -299,7 +298,8 @@ public class NewsPaperActivity extends Activity {
                 glideURL( url, holder.imageView );
             } else {
                 // Every bind sets both image and text, so a recycled holder shows this row's
-                // drawable and label.
+                // drawable and label; a logo still loading for its last row is cancelled first.
+                Glide.with( NewsPaperActivity.this ).clear( holder.imageView );
                 holder.imageView.setImageResource( horizontalList.get( position ).imageId );
             }
             holder.txtview.setText( horizontalList.get( position ).txt );

@@ -71,7 +71,7 @@ public class Newspaper extends Fragment {
         // The list is built fresh for each view. Nothing in this class adds, removes or reorders
         // it afterwards, so the positions captured by click listeners stay valid.
         List<Data> Getdata = fill_with_data();
-        // Three columns: the 50 entries fill 16 full rows plus a last row of 2, 17 rows in all.
+        // Three columns: the 49 entries fill 16 full rows plus a last row of 1, 17 rows in all.
         layoutManager = new GridLayoutManager(getActivity(),3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         horizontalAdapter = new HorizontalAdapter(Getdata, getActivity());
@@ -103,7 +103,6 @@ public class Newspaper extends Fragment {
         data.add(new Data(R.drawable.sudarsan_tv, "Sudarshan News","https://www.sudarshannews.in/","Sudarshan News"));
         data.add(new Data(R.drawable.one_india_hindi, "Oneindia Hindi","https://hindi.oneindia.com/","Oneindia Hindi"));
         data.add(new Data(R.drawable.news_world_india, "News World India","https://www.newsworldindia.in/","News World India"));
-        data.add(new Data(R.drawable.india_tv, "IndiaTV","https://hindi.indiatvnews.com/","IndiaTV"));
         data.add(new Data(R.drawable.waterfall, "Republic TV","https://bharat.republicworld.com/","Republic TV"));
         data.add(new Data(R.drawable.waterfall, "K News","https://www.knews.in/","K News"));
         data.add(new Data(R.drawable.waterfall, "IND 24","https://www.ind24.tv/","IND 24"));
@@ -271,6 +270,7 @@ public class Newspaper extends Fragment {
                 String url = "https://firstindianews.com/images/logo.png";
                 glideURL(url, holder.imageView);
             } else {
+                Glide.with(getActivity()).clear(holder.imageView);
                 holder.imageView.setImageResource(horizontalList.get(position).imageId);
             }
             holder.txtview.setText(horizontalList.get(position).txt);

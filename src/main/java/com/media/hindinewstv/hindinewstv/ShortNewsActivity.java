@@ -51,7 +51,11 @@ public class ShortNewsActivity extends Activity {
                         news(ShortNewsActivity.this, fullUrl);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException anf) {
+                            /* no app opens this address: the tap has no effect */
+                        }
                     }
                 }
             }
@@ -65,15 +69,14 @@ public class ShortNewsActivity extends Activity {
             // onCreate already runs on the UI thread, so this block runs at once, and fullUrl is
             // set before any click can arrive.
             ShortNewsActivity.this.runOnUiThread(() -> {
-                // getString throws on a missing key. The first missing key therefore skips every
-                // later field in the order image, title, sub_title, webpage_url.
+                // A missing key reads as empty, so it leaves only its own field blank.
                 try {
                     Glide.with(ShortNewsActivity.this)
-                            .load(!TextUtils.isEmpty(shortNews.getString("img_url")) ? shortNews.getString("img_url") : "")
+                            .load(!TextUtils.isEmpty(shortNews.optString("img_url")) ? shortNews.getString("img_url") : "")
                             .into(imageView);
-                    title.setText(!TextUtils.isEmpty(shortNews.getString("title")) ? shortNews.getString("title") : "");
-                    subTitle.setText(!TextUtils.isEmpty(shortNews.getString("sub_title")) ? shortNews.getString("sub_title") : "");
-                    fullUrl = !TextUtils.isEmpty(shortNews.getString("webpage_url")) ? shortNews.getString("webpage_url") : "";
+                    title.setText(!TextUtils.isEmpty(shortNews.optString("title")) ? shortNews.getString("title") : "");
+                    subTitle.setText(!TextUtils.isEmpty(shortNews.optString("sub_title")) ? shortNews.getString("sub_title") : "");
+                    fullUrl = !TextUtils.isEmpty(shortNews.optString("webpage_url")) ? shortNews.getString("webpage_url") : "";
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

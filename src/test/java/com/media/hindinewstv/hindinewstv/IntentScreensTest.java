@@ -94,6 +94,16 @@ public class IntentScreensTest {
     }
 
     @Test
+    public void fullStoryThatNoAppOpensLeavesTheScreenUp() throws Exception {
+        MainActivity.ShortNews = new JSONObject().put("img_url", "").put("title", "Rain").put("sub_title", "")
+                .put("webpage_url", "https://news.example.com/story").toString();
+        ShortNewsActivity screen = open(ShortNewsActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no browser here
+        screen.findViewById(R.id.full_news).performClick();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void pushedVideoPlaysAndBackGoesToTheMainScreen() {
         PushYoutube screen = open(PushYoutube.class, new Intent().putExtra("video", "Xy12AbC"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -113,7 +113,7 @@ public class NewspaperTest {
         install("com.android.chrome");
         NewsPaperActivity screen = papers();
         RecyclerView grid = screen.findViewById(R.id.english_recycler_view);
-        assertEquals(50, grid.getAdapter().getItemCount());
+        assertEquals(49, grid.getAdapter().getItemCount());
         tap(grid, 6, "Aaj Tak");
         assertChromeTab(screen, AAJ_TAK);
     }

@@ -441,7 +441,10 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    // The item opens as if the ad had been dismissed.
                                     mInterstitialAd = null;
+                                    isAdDismiss = false;
+                                    navigateActivity(catFragment_model);
                                 }
 
                                 @Override
