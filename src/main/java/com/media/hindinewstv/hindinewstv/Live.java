@@ -510,8 +510,10 @@ public class Live extends Fragment {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        // Called when fullscreen content failed to show.
+                                        // Called when fullscreen content failed to show. Taps
+                                        // open channels again.
                                         mInterstitialAd = null;
+                                        isAdDismiss = false;
                                     }
 
                                     @Override

@@ -26,8 +26,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Fragment that shows the live news page in the WebView held in the static Constant.webView.
- * LiveNewsPaperTwitter assigns the same field, so every later call drives whichever view was
- * inflated last.
+ * LiveNewsPaperTwitter assigns the same field, so each load first points it back at this
+ * fragment's own view.
  */
 public class LiveNews extends Fragment {
 
@@ -54,14 +54,15 @@ public class LiveNews extends Fragment {
     }
 
     /**
-     * Runs on every visibility change, whether true or false, and reloads the page each time. This
-     * hint can arrive before onCreateView. The null check skips loading while no WebView has been
-     * assigned.
+     * Runs on every visibility change and reloads the page each time the tab is shown, in this
+     * fragment's own view. This hint can arrive before onCreateView. The null check skips loading
+     * while this fragment has no view yet.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (Constant.webView != null) {
+        if (isVisibleToUser && getView() != null) {
+            Constant.webView = getView().findViewById(R.id.webview);
             loadView(TVHelper.getSharedInstance().getLiveNews());
         }
     }

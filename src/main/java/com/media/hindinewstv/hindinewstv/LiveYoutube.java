@@ -131,11 +131,11 @@ public class LiveYoutube extends YouTubeBaseActivity {
                         // reports the new orientation.
                         player_cntin.setLayoutParams(originalContainerLayoutParams);
                         fullscreen_img.setImageResource(R.drawable.ic_fullscreen_expand);
-                        // Requesting portrait first forces the rotation back. Switching to SENSOR
-                        // afterwards lets the device rotate freely again instead of staying locked
-                        // in portrait.
+                        // Requesting portrait first forces the rotation back. Switching to
+                        // SENSOR_PORTRAIT afterwards lets the device turn between both portrait
+                        // sides, while a device held sideways stays out of landscape.
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             youTubePlayer.release();
         }
         if (webView != null) {
-            webView.loadUrl("");
+            webView.loadUrl("about:blank");
             webView.setVisibility(View.GONE);
         }
         youTubePlayerView.removeAllViews();
@@ -468,7 +468,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
                         try {
                             String response = webClient.doGetReq(URL);
-                            Log.d("Home_page_Array :", response);
+                            Log.d("Home_page_Array :", String.valueOf(response));
 
                             if (response != null) {
 
@@ -508,6 +508,8 @@ public class LiveYoutube extends YouTubeBaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // A screen closed meanwhile starts no player.
+                                            if (isDestroyed()) return;
                                             progressBar.setVisibility(View.GONE);
                                             youTubePlayer();
                                         }
@@ -690,7 +692,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
                         try {
                             String response = webClient.doGetReq(URL);
-                            Log.d("Home_page_Array :", response);
+                            Log.d("Home_page_Array :", String.valueOf(response));
 
                             if (response != null) {
 
@@ -707,6 +709,9 @@ public class LiveYoutube extends YouTubeBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A screen closed meanwhile builds no player that nothing
+                                    // would release.
+                                    if (isDestroyed()) return;
                                     progressBar.setVisibility(View.GONE);
                                     loadexoplayer();
                                 }

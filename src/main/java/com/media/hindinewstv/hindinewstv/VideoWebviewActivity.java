@@ -35,6 +35,7 @@ public class VideoWebviewActivity extends AppCompatActivity {
         // during onCreate.
         webView.loadUrl(Objects.requireNonNull(getIntent().getStringExtra("video")));
         findViewById(R.id.recent_back).setOnClickListener(v -> {
+            AudioPlayerManager.getSharedInstance(this).resumePlayer();
             finish();
         });
     }

@@ -3,6 +3,7 @@ package com.media.hindinewstv.hindinewstv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -141,6 +143,12 @@ public class IntentScreensTest {
         tab.setUserVisibleHint(true);
         assertEquals(base + "twitter.html",
                 shadowOf((WebView) tab.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // Another page that shares the view field leaves the hidden tab, and keeps its own page.
+        WebView other = open(LiveNewsPaperTwitter.class, new Intent()).findViewById(R.id.webview);
+        WebViewClient client = shadowOf(other).getWebViewClient();
+        tab.setUserVisibleHint(false);
+        assertSame(client, shadowOf(other).getWebViewClient());
     }
 
     @Test

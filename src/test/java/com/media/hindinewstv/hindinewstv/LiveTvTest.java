@@ -1,5 +1,6 @@
 package com.media.hindinewstv.hindinewstv;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +23,11 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.function.Predicate;
 
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Live TV tab of the main screen and the channel player it opens. */
@@ -175,6 +182,37 @@ public class LiveTvTest {
     }
 
     @Test
+    public void zeeChannelClosedBeforeItsTokenArrivesStartsNoPlayer() throws Exception {
+        Intent intent = tap(c -> c.get("title").equals("Zee News"));
+        try (ServerSocket tokens = new ServerSocket(0)) {
+            Constant.Stream_url = "http://localhost:" + tokens.getLocalPort() + "/token/zeenews";
+            ActivityController<LiveYoutube> controller = Robolectric.buildActivity(LiveYoutube.class, intent).setup();
+            tokens.setSoTimeout(15000);
+            try (Socket asked = tokens.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(asked.getInputStream(), UTF_8));
+                while (!request.readLine().isEmpty()) {
+                }
+                controller.pause().stop().destroy();
+                asked.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{\"video_token\": \"t=1\"}".getBytes(UTF_8));
+            }
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("", screen(controller.get()));
+        }
+    }
+
+    @Test
+    public void fullscreenButtonInLandscapeGoesBackToPortrait() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        LiveYoutube tv = Robolectric.buildActivity(LiveYoutube.class, tap(HLS)).setup().get();
+        tv.findViewById(R.id.exo_fullscreen_button).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, tv.getRequestedOrientation());
+    }
+
+    @Test
     public void sideListSwitchesChannels() throws Exception {
         LiveYoutube tv = Robolectric.buildActivity(LiveYoutube.class, tap(EMBEDDED)).setup().get();
         RecyclerView list = tv.findViewById(R.id.recycler_view);
@@ -183,6 +221,8 @@ public class LiveTvTest {
         row(list, index(HLS)).findViewById(R.id.linerlayout).performClick();
         TestHost.waitFor(() -> screen(tv).equals("Playing " + hls.get("live")));
         assertEquals(View.GONE, web.getVisibility());
+        // The hidden page is unloaded, so its player stops.
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         assertEquals(hls.get("title"), channelName(tv));
 
         int other = index(c -> EMBEDDED.test(c) && !c.get("title").equals(tv.getIntent().getStringExtra("title")));
