@@ -48,7 +48,7 @@ public class HindiFragment extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recent_videos_hindi);
-        recyclerView = (RecyclerView) findViewById(R.id.recent_recycler_view);
+        recyclerView = findViewById(R.id.recent_recycler_view);
 
         // A filled list is shown at once without fetching. Only an empty list triggers a Remote
         // Config fetch.
@@ -398,8 +398,8 @@ public class HindiFragment extends Activity {
 
             private ViewHolder(View v) {
                 super(v);
-                imageView = (ImageView) v.findViewById(R.id.imageview);
-                textView = (TextView) v.findViewById(R.id.txtview);
+                imageView = v.findViewById(R.id.imageview);
+                textView = v.findViewById(R.id.txtview);
             }
         }
         /**

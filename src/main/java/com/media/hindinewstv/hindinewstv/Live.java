@@ -86,10 +86,10 @@ public class Live extends Fragment {
         bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Live");
         mfirebase.logEvent("Live", bundle);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
 
-        continueHere = (TextView) rootView.findViewById(R.id.continu);
-        loader = (TextView) rootView.findViewById(R.id.loader);
+        continueHere = rootView.findViewById(R.id.continu);
+        loader = rootView.findViewById(R.id.loader);
 
         // The continue button appears only after an interstitial has loaded. It shows that ad if
         // one is still held, then swaps back to the grid. The channel itself opens from
@@ -323,8 +323,7 @@ public class Live extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_menu, parent, false);
-            ViewHolder ab = new ViewHolder(v);
-            return ab;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -401,8 +400,8 @@ public class Live extends Fragment {
 
             private ViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                textView = (TextView) itemView.findViewById(R.id.txtview);
+                imageView = itemView.findViewById(R.id.imageview);
+                textView = itemView.findViewById(R.id.txtview);
             }
         }
     }

@@ -104,21 +104,21 @@ public class LiveYoutube extends YouTubeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_activity);
-        channel_name = (TextView) findViewById(R.id.channel_name);
-        view_source = (TextView) findViewById(R.id.view_soruce);
+        channel_name = findViewById(R.id.channel_name);
+        view_source = findViewById(R.id.view_soruce);
         progressBar =  findViewById(R.id.progress);
         player_cntin =  findViewById(R.id.player_cntin);
-        fullscreen_img = (ImageView) findViewById(R.id.exo_fullscreen_icon);
+        fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
         webView =  findViewById(R.id.web_view);
         simpleExoPlayerView = findViewById(R.id.player_view);
         youTubePlayerView = findViewById(R.id.youtube_view);
 
-        exopause = (ImageView) findViewById(com.google.android.exoplayer2.ui.R.id.exo_pause);
-        exoresume = (ImageView) findViewById(com.google.android.exoplayer2.ui.R.id.exo_play);
+        exopause = findViewById(com.google.android.exoplayer2.ui.R.id.exo_pause);
+        exoresume = findViewById(com.google.android.exoplayer2.ui.R.id.exo_play);
         // Captured before any resize so the portrait branches can put the container back exactly
         // as inflated.
         originalContainerLayoutParams = player_cntin.getLayoutParams();
-        fullscreen_btn = (FrameLayout) findViewById(R.id.exo_fullscreen_button);
+        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
         fullscreen_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -574,8 +574,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
         /** initialize YouTubePlayer instance with API_KEY **/
         youTubePlayerView.initialize(Constant.developer_key, onInitializedListener);
-        // 0 is View.DRAWING_CACHE_QUALITY_AUTO.
-        youTubePlayerView.setDrawingCacheQuality(0);
+        youTubePlayerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
 
     }
 
@@ -858,8 +857,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         public Music.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_player_item, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -978,10 +976,10 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
             private ViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imageview);
-                txtview = (TextView) view.findViewById(R.id.txtview);
-                linearLayout = (LinearLayout) view.findViewById(R.id.linerlayout);
-                linearStartApp = (LinearLayout) view.findViewById(R.id.linerStartAppBanner);
+                imageView = view.findViewById(R.id.imageview);
+                txtview = view.findViewById(R.id.txtview);
+                linearLayout = view.findViewById(R.id.linerlayout);
+                linearStartApp = view.findViewById(R.id.linerStartAppBanner);
             }
         }
     }

@@ -730,7 +730,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Exit Hindi News Live TV App?");
         builder.setMessage("Please rate us serve you better");
-        builder.setPositiveButton("Exit", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -47,7 +47,7 @@ public class NewsPaperActivity extends Activity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.english_news_paper );
 
-        title = (TextView) findViewById( R.id.english_title );
+        title = findViewById( R.id.english_title );
         title.setText( "News Paper" );
 
         // The in-layout back control just closes this screen.
@@ -62,10 +62,10 @@ public class NewsPaperActivity extends Activity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy( policy );
 
-        progressBar = (ProgressBar) findViewById( R.id.english_progress );
+        progressBar = findViewById( R.id.english_progress );
         // Hidden from the start because the list is built synchronously from local data.
         progressBar.setVisibility( View.GONE );
-        recyclerView = (RecyclerView) findViewById( R.id.english_recycler_view );
+        recyclerView = findViewById( R.id.english_recycler_view );
 
         final FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance( this );
 

@@ -229,8 +229,8 @@ public class Newspaper extends Fragment {
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                txtview = (TextView) itemView.findViewById(R.id.txtview);
+                imageView = itemView.findViewById(R.id.imageview);
+                txtview = itemView.findViewById(R.id.txtview);
             }
         }
 
@@ -239,8 +239,7 @@ public class Newspaper extends Fragment {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_menu, parent, false);
 
-            MyViewHolder myViewHolder = new MyViewHolder(v);
-            return myViewHolder;
+            return new MyViewHolder(v);
         }
 
         /**

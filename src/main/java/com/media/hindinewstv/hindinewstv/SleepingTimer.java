@@ -96,8 +96,6 @@ public class SleepingTimer extends Activity {
         // Captured when the screen opens; only its minute is used, for the log in the click
         // handler. Each countdown is measured from the click.
         final Calendar calendar = Calendar.getInstance();
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar.get(Calendar.MINUTE);
 
         final int currentMinute = calendar.get(Calendar.MINUTE);
         cancel_timer.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +121,7 @@ public class SleepingTimer extends Activity {
                 Log.e("name", String.valueOf(totalTimeinMin));
                 // Uses today's date with the picked hour and minute and zeroed seconds. A time
                 // earlier than now is not moved to tomorrow.
-                final Calendar setcalendar = (Calendar) Calendar.getInstance().clone();
+                final Calendar setcalendar = Calendar.getInstance();
                 setcalendar.set(Calendar.HOUR_OF_DAY, hour);
                 setcalendar.set(Calendar.MINUTE, minute);
                 setcalendar.set(Calendar.SECOND, 0);

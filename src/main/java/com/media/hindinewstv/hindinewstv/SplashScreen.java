@@ -231,7 +231,7 @@ public class SplashScreen extends Activity {
                                     try {
                                         // The same three preference values are written on both
                                         // paths, before the store is opened.
-                                        SharedPreferences admobPrefs = getSharedPreferences("HindiAdmobReferrer", 0);
+                                        SharedPreferences admobPrefs = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = admobPrefs.edit();
                                         editor.putBoolean("HindiAdmobUpdateApp", true);
                                         editor.putBoolean("HindiAdmobReferrer", false);
@@ -242,7 +242,7 @@ public class SplashScreen extends Activity {
                                         startActivity(intent);
 
                                     } catch (android.content.ActivityNotFoundException anfe) {
-                                        SharedPreferences admobPrefs = getSharedPreferences("HindiAdmobReferrer", 0);
+                                        SharedPreferences admobPrefs = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = admobPrefs.edit();
                                         editor.putBoolean("HindiAdmobUpdateApp", true);
                                         editor.putBoolean("HindiAdmobReferrer", false);
@@ -310,8 +310,7 @@ public class SplashScreen extends Activity {
 
 
         try {
-            String version = mFirebaseRemoteConfig.getString("twitter_html");
-            TVHelper.getSharedInstance().setLiveNews(version);
+            TVHelper.getSharedInstance().setLiveNews(mFirebaseRemoteConfig.getString("twitter_html"));
             String googleInterstitialAd= mFirebaseRemoteConfig.getString("googleInterstitial");
             TVHelper.getSharedInstance().setGoogleInterstitialAd(googleInterstitialAd);
 

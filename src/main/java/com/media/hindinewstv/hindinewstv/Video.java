@@ -57,7 +57,7 @@ public class Video extends Fragment {
 
         List<Data> filled = fill_with_data();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Three columns: the 19 entries from fill_with_data fill 7 rows, and the last row holds
         // one tile.
         layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);

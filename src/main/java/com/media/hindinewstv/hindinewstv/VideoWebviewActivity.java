@@ -24,7 +24,7 @@ public class VideoWebviewActivity extends AppCompatActivity {
 
         webView = findViewById(R.id.recent_web_view);
         progressBar = findViewById(R.id.recent_progress);
-        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), android.graphics.PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
 
         TextView textView = findViewById(R.id.recent_title);
         textView.setText(getString(R.string.recent_news_videos));

@@ -98,7 +98,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
     public View onCreateView(LayoutInflater inflater, ViewGroup group,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.live_news_fragment, group, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.live_progress_fm);
+        progressBar = view.findViewById(R.id.live_progress_fm);
         recyclerView = view.findViewById(R.id.live_recycler_view);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
         if (getArguments() != null) {
@@ -396,9 +396,9 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
         alertDialog.show();
         // AlertDialog creates its buttons only during show(), so recoloring them must come after
         // that call.
-        alertDialog.getButton(alertDialog.BUTTON_NEGATIVE)
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                 .setTextColor(Color.parseColor("#FF4081"));
-        alertDialog.getButton(alertDialog.BUTTON_POSITIVE)
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setTextColor(Color.parseColor("#FF4081"));
     }
 
