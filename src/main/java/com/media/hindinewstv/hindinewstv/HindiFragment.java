@@ -56,7 +56,7 @@ public class HindiFragment extends Activity {
         {
             layoutManager = new GridLayoutManager(this, 3);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new Music();
+            adapter = new ChannelAdapter();
             recyclerView.setAdapter(adapter);
         }
         else {
@@ -75,7 +75,7 @@ public class HindiFragment extends Activity {
 
 
     }
-     private void streamURL(String announcement)
+     private void streamURL(String json)
     {
 
         ConnectivityManager connectivityManager
@@ -99,7 +99,7 @@ public class HindiFragment extends Activity {
                     // The payload needs a "version" object and a "Livedetails" array. A missing
                     // key throws JSONException, which ends parsing early. Channels added before
                     // the failure stay in the list, and the grid is still shown with them.
-                    JSONObject obj = new JSONObject(announcement);
+                    JSONObject obj = new JSONObject(json);
                     JSONObject jsonObject = obj.getJSONObject("version");
                     TVHelper.getSharedInstance().setAppUpdate(jsonObject.getBoolean("updateApplication"));
                     TVHelper.getSharedInstance().setForceUpdate(jsonObject.getBoolean("forceUpdate"));
@@ -108,20 +108,19 @@ public class HindiFragment extends Activity {
                     // Version and key fields are stored before the channel list is read. A bad
                     // "version" object therefore leaves the list empty.
                     Constant.developer_key = jsonObject.getString("key");
-                    JSONArray m_jArry = obj.getJSONArray("Livedetails");
+                    JSONArray channels = obj.getJSONArray("Livedetails");
                     // An empty array leaves the list empty, and the grid shows no tiles.
-                    if(m_jArry.length() > 0) {
-                        for (int i = 0; i < m_jArry.length(); i++) {
-                            JSONObject jo_inside = m_jArry.getJSONObject(i);
-                            HashMap<String, String> m_li;
-                            m_li = new HashMap<>();
+                    if(channels.length() > 0) {
+                        for (int i = 0; i < channels.length(); i++) {
+                            JSONObject menuObject = channels.getJSONObject(i);
+                            HashMap<String, String> channel = new HashMap<>();
                             // JSON "name" and "img" are stored under the map keys "title" and
                             // "image". The adapter reads the map keys, not the JSON names.
-                            m_li.put("title", jo_inside.getString("name"));
-                            m_li.put("video", jo_inside.getString("video"));
-                            m_li.put("image", jo_inside.getString("img"));
-                            m_li.put("live", jo_inside.getString("live"));
-                            Constant.Menu.add(m_li);
+                            channel.put("title", menuObject.getString("name"));
+                            channel.put("video", menuObject.getString("video"));
+                            channel.put("image", menuObject.getString("img"));
+                            channel.put("live", menuObject.getString("live"));
+                            Constant.Menu.add(channel);
                         }
                     }
                 } catch (JSONException e) {
@@ -133,7 +132,7 @@ public class HindiFragment extends Activity {
 
                     layoutManager = new GridLayoutManager(HindiFragment.this, 3);
                     recyclerView.setLayoutManager(layoutManager);
-                    adapter = new Music();
+                    adapter = new ChannelAdapter();
                     recyclerView.setAdapter(adapter);
                 });
             });
@@ -191,11 +190,11 @@ public class HindiFragment extends Activity {
         }
     }
 
-    class Music extends RecyclerView.Adapter<Music.ViewHolder> {
+    class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHolder> {
 
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int k) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
 
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vertical_menu, viewGroup, false);
             return new ViewHolder(view);
@@ -216,16 +215,16 @@ public class HindiFragment extends Activity {
                 Log.e("youtube",String.valueOf(Constant.stopyoutube));
                 // The value starts as "" so the switch on a String never gets null. An empty title
                 // falls through to the default page.
-                String iconUrl = "";
+                String title = "";
                 if(Constant.Menu != null && Constant.Menu.size() > 0)
                 {
                     if(!TextUtils.isEmpty(Constant.Menu.get(position).get("title"))) {
-                        iconUrl = Constant.Menu.get(position).get("title");
+                        title = Constant.Menu.get(position).get("title");
                     }
                 }
 
                 // Map the channel title to its YouTube videos page
-                switch (iconUrl) {
+                switch (title) {
                     case "Samachar Today":
                         videoURL = "https://m.youtube.com/c/aajtak/videos";
                         break;

@@ -114,7 +114,7 @@ public class Live extends Fragment {
             // load.
             layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new Music();
+            adapter = new ChannelAdapter();
             recyclerView.setAdapter(adapter);
         } else {
             ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -184,7 +184,7 @@ public class Live extends Fragment {
         }
     }
 
-    private void streamURL(final String URL) {
+    private void streamURL(final String json) {
         if (getActivity() != null) {
             ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = null;
@@ -201,43 +201,43 @@ public class Live extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            // The argument is the JSON text taken from Remote Config, not an
-                            // address. The "version" object needs updateApplication, forceUpdate,
+                            // The argument is the JSON text taken from Remote Config. The
+                            // "version" object needs updateApplication, forceUpdate,
                             // version, package and key. Each "mobileLive" entry needs name and
                             // live. Each "Livedetails" entry needs name, video, img and live. A
                             // missing key throws, which stops parsing at that point. Entries added
                             // before the failure are kept, and the grid is still rebuilt with
                             // them.
-                            JSONObject jaibhoole = new JSONObject(URL);
-                            JSONObject maajiiHere = jaibhoole.getJSONObject("version");
-                            TVHelper.getSharedInstance().setAppUpdate(maajiiHere.getBoolean("updateApplication"));
-                            TVHelper.getSharedInstance().setForceUpdate(maajiiHere.getBoolean("forceUpdate"));
-                            TVHelper.getSharedInstance().setVersion(maajiiHere.getString("version"));
-                            TVHelper.getSharedInstance().setPackagename(maajiiHere.getString("package"));
-                            Constant.developer_key = maajiiHere.getString("key");
+                            JSONObject config = new JSONObject(json);
+                            JSONObject version = config.getJSONObject("version");
+                            TVHelper.getSharedInstance().setAppUpdate(version.getBoolean("updateApplication"));
+                            TVHelper.getSharedInstance().setForceUpdate(version.getBoolean("forceUpdate"));
+                            TVHelper.getSharedInstance().setVersion(version.getString("version"));
+                            TVHelper.getSharedInstance().setPackagename(version.getString("package"));
+                            Constant.developer_key = version.getString("key");
 
 
-                            JSONArray mobileMenu = jaibhoole.getJSONArray("mobileLive");
+                            JSONArray mobileMenu = config.getJSONArray("mobileLive");
                             if (mobileMenu.length() > 0) {
                                 for (int i = 0; i < mobileMenu.length(); i++) {
                                     JSONObject menuObject = mobileMenu.getJSONObject(i);
-                                    HashMap<String, String> maharajJi = new HashMap<>();
-                                    maharajJi.put("title", menuObject.getString("name"));
-                                    maharajJi.put("live", menuObject.getString("live"));
-                                    Constant.MobileVersionLive.add(maharajJi);
+                                    HashMap<String, String> channel = new HashMap<>();
+                                    channel.put("title", menuObject.getString("name"));
+                                    channel.put("live", menuObject.getString("live"));
+                                    Constant.MobileVersionLive.add(channel);
                                 }
                             }
 
-                            JSONArray Mainmenu = jaibhoole.getJSONArray("Livedetails");
+                            JSONArray Mainmenu = config.getJSONArray("Livedetails");
                             if (Mainmenu.length() > 0) {
                                 for (int i = 0; i < Mainmenu.length(); i++) {
                                     JSONObject menuObject = Mainmenu.getJSONObject(i);
-                                    HashMap<String, String> maharajJi = new HashMap<>();
-                                    maharajJi.put("title", menuObject.getString("name"));
-                                    maharajJi.put("video", menuObject.getString("video"));
-                                    maharajJi.put("image", menuObject.getString("img"));
-                                    maharajJi.put("live", menuObject.getString("live"));
-                                    Constant.Menu.add(maharajJi);
+                                    HashMap<String, String> channel = new HashMap<>();
+                                    channel.put("title", menuObject.getString("name"));
+                                    channel.put("video", menuObject.getString("video"));
+                                    channel.put("image", menuObject.getString("img"));
+                                    channel.put("live", menuObject.getString("live"));
+                                    Constant.Menu.add(channel);
                                 }
                             }
 
@@ -256,7 +256,7 @@ public class Live extends Fragment {
                                     recyclerView.setLayoutManager(layoutManager);
                                     // A new adapter is set rather than notifying the old one. The
                                     // adapter reads Constant.Menu directly and holds no copy.
-                                    adapter = new Music();
+                                    adapter = new ChannelAdapter();
                                     recyclerView.setAdapter(adapter);
 
                                 }
@@ -318,7 +318,7 @@ public class Live extends Fragment {
         AudioPlayerManager.getSharedInstance(getActivity()).pausePlayer();
     }
 
-    class Music extends RecyclerView.Adapter<Music.ViewHolder> {
+    class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHolder> {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
@@ -576,20 +576,20 @@ public class Live extends Fragment {
 
 
     /**
-     * mainUrl is a channel title, compared case-insensitively with mobileLive names. Every match
+     * title is a channel title, compared case-insensitively with mobileLive names. Every match
      * opens a tab, so two entries with the same name open two tabs. No match opens nothing.
      */
-    private void mobileVersion(String mainUrl) {
+    private void mobileVersion(String title) {
         if (Constant.MobileVersionLive.size() > 0) {
             for (int i = 0; i < Constant.MobileVersionLive.size(); i++) {
-                if (mainUrl.equalsIgnoreCase(Constant.MobileVersionLive.get(i).get("title"))) {
+                if (title.equalsIgnoreCase(Constant.MobileVersionLive.get(i).get("title"))) {
                     news(getActivity(), Constant.MobileVersionLive.get(i).get("live"));
                 }
             }
         }
     }
 
-    private void news(Context context, String header) {
+    private void news(Context context, String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         if (context != null) {
             builder.setShowTitle(true);
@@ -602,7 +602,7 @@ public class Live extends Fragment {
                 // ActivityNotFoundException and nothing opens, which is why callers check
                 // isAppInstalled first.
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                customTabsIntent.launchUrl(context, Uri.parse(header));
+                customTabsIntent.launchUrl(context, Uri.parse(url));
             } catch (ActivityNotFoundException ex) {
 
             }

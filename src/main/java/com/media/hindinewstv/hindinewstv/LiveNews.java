@@ -191,10 +191,10 @@ public class LiveNews extends Fragment {
 
             // getButton returns null until the dialog has been shown, so the colours are applied
             // after show().
-            Button pbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            pbutton.setTextColor(Color.parseColor("#FF4081"));
-            Button nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            nbutton.setTextColor(Color.parseColor("#FF4081"));
+            Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            negativeButton.setTextColor(Color.parseColor("#FF4081"));
+            Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setTextColor(Color.parseColor("#FF4081"));
 
         }
     }

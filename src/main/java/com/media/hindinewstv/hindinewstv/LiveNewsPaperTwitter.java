@@ -188,10 +188,10 @@ public class LiveNewsPaperTwitter extends Activity {
             dialog.show();
 
             // Buttons exist only after show(). Before that, getButton returns null.
-            Button pbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            pbutton.setTextColor(Color.parseColor("#FF4081"));
-            Button nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            nbutton.setTextColor(Color.parseColor("#FF4081"));
+            Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            negativeButton.setTextColor(Color.parseColor("#FF4081"));
+            Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setTextColor(Color.parseColor("#FF4081"));
 
         }
     }

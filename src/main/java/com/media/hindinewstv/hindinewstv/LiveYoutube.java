@@ -77,7 +77,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
     private YouTubePlayerView youTubePlayerView;
     private YouTubePlayer youTubePlayer;
     private WebView webView;
-    private String viewSoruceURL;
+    private String viewSourceURL;
     private boolean onBackClick = false;
     private TextView view_source, channel_name;
     private ImageView fullscreen_img;
@@ -88,7 +88,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
     /**
      * Title matched against MobileVersionLive entries by mobileVersion and onVideoStarted.
      */
-    private String ExoPlayerTile;
+    private String channelTitle;
     FrameLayout fullscreen_btn;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
@@ -168,7 +168,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         if (Constant.Menu.size() > 0) {
             layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new Music();
+            adapter = new ChannelAdapter();
 
 
             recyclerView.setAdapter(adapter);
@@ -194,7 +194,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             } else if (Constant.Stream_url.contains("m3u8")) {
                 loadexoplayer();
             } else {
-                ExoPlayerTile = getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("title")) ? getIntent().getStringExtra("title") : "";
+                channelTitle = getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("title")) ? getIntent().getStringExtra("title") : "";
                 // A missing "video" extra leaves Constant.Stream_url as "".
                 Constant.Stream_url = getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("video")) ? getIntent().getStringExtra("video") : "";
                 webView(Constant.Stream_url);
@@ -202,7 +202,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             }
         }
         channel_name.setText(getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("title")) ? getIntent().getStringExtra("title") : "");
-        // Positions without a case in m3u8 leave viewSoruceURL unchanged, so the view source link
+        // Positions without a case in m3u8 leave viewSourceURL unchanged, so the view source link
         // may still point at an earlier channel.
         m3u8(getIntent().getIntExtra("position", 0));
 
@@ -212,14 +212,14 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
 
     /**
-     * Opens the "live" URL of every MobileVersionLive entry whose title matches ExoPlayerTile,
+     * Opens the "live" URL of every MobileVersionLive entry whose title matches channelTitle,
      * ignoring case. finish() does not end the loop, so several matches open several tabs.
-     * ExoPlayerTile must be set before this runs.
+     * channelTitle must be set before this runs.
      */
     private void mobileVersion() {
         if (Constant.MobileVersionLive.size() > 0) {
             for (int i = 0; i < Constant.MobileVersionLive.size(); i++) {
-                if (ExoPlayerTile.equalsIgnoreCase(Constant.MobileVersionLive.get(i).get("title"))) {
+                if (channelTitle.equalsIgnoreCase(Constant.MobileVersionLive.get(i).get("title"))) {
                     news(LiveYoutube.this, Constant.MobileVersionLive.get(i).get("live"));
                 finish();
 
@@ -403,7 +403,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
             // A null URL leaves the new player unprepared and idle.
             if (Constant.Stream_url != null) {
-                Uri mp4VideoUri = Uri.parse(Constant.Stream_url);
+                Uri videoUri = Uri.parse(Constant.Stream_url);
 
 
                 DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
@@ -412,7 +412,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                 // player get ready from the playlist alone when it declares its formats.
                 videoSource = new HlsMediaSource.Factory(dataSourceFactory)
                         .setAllowChunklessPreparation(true)
-                        .createMediaSource(mp4VideoUri);
+                        .createMediaSource(videoUri);
                 player.prepare(videoSource);
                 player.setPlayWhenReady(true);
             }
@@ -472,12 +472,12 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
                             if (response != null) {
 
-                                JSONObject jsonArray = new JSONObject(response);
+                                JSONObject json = new JSONObject(response);
                                 Log.e("getresponse", response);
                                 // An "error" object puts the fallback video back into
                                 // Constant.Stream_url, but parsing goes on. A response without
                                 // "items" then throws, and the outer catch swallows it.
-                                if (jsonArray.has("error") && jsonArray.getJSONObject("error") != null) {
+                                if (json.has("error") && json.getJSONObject("error") != null) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -490,16 +490,16 @@ public class LiveYoutube extends YouTubeBaseActivity {
                                 // getJSONArray throws JSONException when "items" is missing. If
                                 // the array is empty, youTubePlayer() is not called and the
                                 // progress bar stays visible.
-                                JSONArray items = jsonArray.getJSONArray("items");
+                                JSONArray items = json.getJSONArray("items");
 
                                 if (items.length() > 0) {
 
                                     // Each pass reads index 0, so Constant.Stream_url ends up as
                                     // the first item's videoId whatever the array length.
                                     for (int i = 0; i < items.length(); i++) {
-                                        JSONObject bar = items.getJSONObject(0);
-                                        if (bar.has("id")) {
-                                            JSONObject jsonObject = bar.getJSONObject("id");
+                                        JSONObject item = items.getJSONObject(0);
+                                        if (item.has("id")) {
+                                            JSONObject jsonObject = item.getJSONObject("id");
                                             if (jsonObject.has("videoId")) {
                                                 Constant.Stream_url = jsonObject.getString("videoId");
                                             }
@@ -649,7 +649,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                     mobileVersion();
                 } else if (Constant.MobileVersionLive.size() > 0) {
                     for (int i = 0; i < Constant.MobileVersionLive.size(); i++) {
-                        if (ExoPlayerTile.equalsIgnoreCase(Constant.MobileVersionLive.get(i).get("title"))) {
+                        if (channelTitle.equalsIgnoreCase(Constant.MobileVersionLive.get(i).get("title"))) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.MobileVersionLive.get(i).get("live"))));
                             finish();
 
@@ -673,7 +673,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
      * plays it with ExoPlayer on the UI thread. Without an active connection it only shows a
      * toast.
      */
-    private void Token(final String URL, final String zeeNetwotk) {
+    private void Token(final String URL, final String zeeNetwork) {
         progressBar.setVisibility(View.VISIBLE);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -695,12 +695,12 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
                             if (response != null) {
 
-                                JSONObject jsonArray = new JSONObject(response);
-                                String token = jsonArray.getString("video_token");
+                                JSONObject json = new JSONObject(response);
+                                String token = json.getString("video_token");
                                 // The token is appended as the whole query string. For example,
-                                // zeeNetwotk "x" and token "t=1" give a URL ending in
+                                // zeeNetwork "x" and token "t=1" give a URL ending in
                                 // "/x/index.m3u8?t=1".
-                                Constant.Stream_url = "https://z5ams.akamaized.net/" + zeeNetwotk + "/index.m3u8?" + token;
+                                Constant.Stream_url = "https://z5ams.akamaized.net/" + zeeNetwork + "/index.m3u8?" + token;
                             }
                             // Runs even when the response is null, and then loadexoplayer plays
                             // the unchanged Constant.Stream_url. A JSON failure throws before this
@@ -757,7 +757,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
     private void m3u8ViewSource() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(!TextUtils.isEmpty(viewSoruceURL) ? viewSoruceURL : "")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(!TextUtils.isEmpty(viewSourceURL) ? viewSourceURL : "")));
         } catch (ActivityNotFoundException anf) {
 
         }
@@ -768,73 +768,73 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
         switch (position) {
             case 0:
-                viewSoruceURL = "https://www.abplive.com/";
+                viewSourceURL = "https://www.abplive.com/";
                 break;
             case 2:
-                viewSoruceURL = "https://zeenews.india.com/hindi";
+                viewSourceURL = "https://zeenews.india.com/hindi";
                 break;
             case 3:
-                viewSoruceURL = "https://khabar.ndtv.com/";
+                viewSourceURL = "https://khabar.ndtv.com/";
                 break;
 
             case 6:
-                viewSoruceURL = "https://www.indiatoday.in/dilliaajtak-livetv";
+                viewSourceURL = "https://www.indiatoday.in/dilliaajtak-livetv";
                 break;
 
 
             case 7:
-                viewSoruceURL = "https://aajtak.intoday.in/livetv/";
+                viewSourceURL = "https://aajtak.intoday.in/livetv/";
                 break;
 
 
             case 8:
-                viewSoruceURL = "https://bharat.republicworld.com/";
+                viewSourceURL = "https://bharat.republicworld.com/";
                 break;
             case 9:
-                viewSoruceURL = "https://hindi.news24online.com/";
+                viewSourceURL = "https://hindi.news24online.com/";
                 break;
             case 11:
-                viewSoruceURL = "https://hindi.indiatvnews.com/";
+                viewSourceURL = "https://hindi.indiatvnews.com/";
                 break;
 
             case 13:
-                viewSoruceURL = "http://loksabhatv.nic.in/";
+                viewSourceURL = "http://loksabhatv.nic.in/";
                 break;
 
 
             case 14:
-                viewSoruceURL = "https://rstv.nic.in/live-tv";
+                viewSourceURL = "https://rstv.nic.in/live-tv";
                 break;
 
 
             case 15:
-                viewSoruceURL = "http://sudarshannews.in/";
+                viewSourceURL = "http://sudarshannews.in/";
                 break;
 
             case 16:
-                viewSoruceURL = "https://aajtak.intoday.in/teztv.php";
+                viewSourceURL = "https://aajtak.intoday.in/teztv.php";
                 break;
 
 
             case 17:
-                viewSoruceURL = "https://www.jantatv.com/livetv";
+                viewSourceURL = "https://www.jantatv.com/livetv";
                 break;
 
 
             case 18:
-                viewSoruceURL = "https://www.newsx.com/live-tv/newsx-live-tv-watch-online-india-news/";
+                viewSourceURL = "https://www.newsx.com/live-tv/newsx-live-tv-watch-online-india-news/";
                 break;
             case 19:
-                viewSoruceURL = "http://totaltv.in/user/livetv";
+                viewSourceURL = "http://totaltv.in/user/livetv";
                 break;
             case 20:
-                viewSoruceURL = "https://www.zeebiz.com/live-tv";
+                viewSourceURL = "https://www.zeebiz.com/live-tv";
                 break;
             case 22:
-                viewSoruceURL = "https://zeenews.india.com/hindi/zee-hindustan";
+                viewSourceURL = "https://zeenews.india.com/hindi/zee-hindustan";
                 break;
             case 23:
-                viewSoruceURL = "https://www.amarujala.com/";
+                viewSourceURL = "https://www.amarujala.com/";
                 break;
         }
     }
@@ -850,11 +850,11 @@ public class LiveYoutube extends YouTubeBaseActivity {
     }
 
 
-    class Music extends RecyclerView.Adapter<Music.ViewHolder> {
+    class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHolder> {
 
 
         @Override
-        public Music.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ChannelAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_player_item, parent, false);
 
             return new ViewHolder(view);
@@ -936,7 +936,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                                 } else {
 
                                     Constant.Stream_url = Constant.Menu.get(position).get("video");
-                                    ExoPlayerTile = Constant.Menu.get(position).get("title");
+                                    channelTitle = Constant.Menu.get(position).get("title");
                                     // With Embed_Live_News off, the entry plays only through
                                     // mobileVersion, which needs a non-empty MobileVersionLive and
                                     // the package checked by isAppInstalled. Otherwise only
@@ -995,7 +995,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
     }
 
 
-    private void news(Context context, String chrome) {
+    private void news(Context context, String url) {
 
 
         CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
@@ -1014,7 +1014,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                 // package is absent. The exception is swallowed, so callers check isAppInstalled
                 // first.
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                customTabsIntent.launchUrl(context, Uri.parse(chrome));
+                customTabsIntent.launchUrl(context, Uri.parse(url));
             } catch (ActivityNotFoundException ex) {
             }
         }

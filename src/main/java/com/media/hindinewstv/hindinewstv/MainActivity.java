@@ -384,12 +384,12 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                     // newlines. Concatenating it with "" keeps the characters and drops the
                     // styling, so plain text is shared.
                     String text = "" + Html.fromHtml(link_main);
-                    Intent openExternalBrowserIntent = new Intent();
-                    openExternalBrowserIntent.setAction(Intent.ACTION_SEND);
-                    openExternalBrowserIntent.setType("text/plain");
-                    openExternalBrowserIntent.putExtra(Intent.EXTRA_SUBJECT, "Hindi News Live TV");
-                    openExternalBrowserIntent.putExtra(Intent.EXTRA_TEXT, text);
-                    startActivity(Intent.createChooser(openExternalBrowserIntent, "Share app link"));
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hindi News Live TV");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+                    startActivity(Intent.createChooser(shareIntent, "Share app link"));
                 }
             });
 
@@ -484,12 +484,12 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         }
     }
 
-    public static boolean isAppInstalled(@NonNull Context context, String uri) {
+    public static boolean isAppInstalled(@NonNull Context context, String packageName) {
         try {
             // getApplicationInfo throws NameNotFoundException when the package is absent. On
             // Android 11 and later the answer also depends on the package visibility declared in
             // the manifest.
-            context.getPackageManager().getApplicationInfo(uri, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -149,17 +149,17 @@ public class Newspaper extends Fragment {
      * prompt is shown instead. No other browser is tried.
      */
     private void newspaper(String url) {
-        CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-        CustomTabsIntent customTabsIntent2 = null;
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        CustomTabsIntent customTabsIntent = null;
         if (getActivity() != null) {
-            customTabsIntent.setShowTitle(true);
-            customTabsIntent.setStartAnimations(getActivity(), R.anim.slide_up, R.anim.slide_up_hold);
-            customTabsIntent.setExitAnimations(getActivity(), R.anim.slide_down_hold, R.anim.slide_down);
-            customTabsIntent.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-            customTabsIntent2 = customTabsIntent.build();
+            builder.setShowTitle(true);
+            builder.setStartAnimations(getActivity(), R.anim.slide_up, R.anim.slide_up_hold);
+            builder.setExitAnimations(getActivity(), R.anim.slide_down_hold, R.anim.slide_down);
+            builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+            customTabsIntent = builder.build();
             try {
-                customTabsIntent2.intent.setPackage("com.android.chrome");
-                customTabsIntent2.launchUrl(getActivity(), Uri.parse(url));
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(getActivity(), Uri.parse(url));
             } catch (ActivityNotFoundException e) {
                 newsChrome();
             }

@@ -51,18 +51,18 @@ public class PublisherContact extends Activity {
      * ActivityNotFoundException leads to the install prompt instead.
      */
     private void news(Context context) {
-        CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-        CustomTabsIntent customTabsIntent2 = null;
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        CustomTabsIntent customTabsIntent = null;
         if (context != null) {
-            customTabsIntent.setShowTitle(true);
-            customTabsIntent.setStartAnimations(context, R.anim.slide_up, R.anim.slide_up_hold);
-            customTabsIntent.setExitAnimations(context, R.anim.slide_down_hold, R.anim.slide_down);
-            customTabsIntent.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
-            customTabsIntent2 = customTabsIntent.build();
+            builder.setShowTitle(true);
+            builder.setStartAnimations(context, R.anim.slide_up, R.anim.slide_up_hold);
+            builder.setExitAnimations(context, R.anim.slide_down_hold, R.anim.slide_down);
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            customTabsIntent = builder.build();
 
             try {
-                customTabsIntent2.intent.setPackage("com.android.chrome");
-                customTabsIntent2.launchUrl(context, Uri.parse("https://publisher.example/home"));
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(context, Uri.parse("https://publisher.example/home"));
             } catch (ActivityNotFoundException e) {
                 newsChrome(context);
             }

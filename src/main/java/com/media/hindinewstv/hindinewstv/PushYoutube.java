@@ -107,16 +107,17 @@ public class PushYoutube extends YouTubeBaseActivity implements YouTubePlayer.On
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
         youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
         youTubePlayer.setPlaybackEventListener(playbackEventListener);
 
-        // b is true when the player was restored from saved state and resumes its video. Loading
-        // again would restart playback, so the extra is loaded only on a fresh start.
-        if(b==false){
-            String title= getIntent().getStringExtra("video");
+        // wasRestored is true when the player was restored from saved state and resumes its
+        // video. Loading again would restart playback, so the extra is loaded only on a fresh
+        // start.
+        if(!wasRestored){
+            String videoId= getIntent().getStringExtra("video");
             // loadVideo starts playback right away rather than only cueing the video.
-            youTubePlayer.loadVideo(title);
+            youTubePlayer.loadVideo(videoId);
         }
 
         youTubePlayer.setShowFullscreenButton(false);

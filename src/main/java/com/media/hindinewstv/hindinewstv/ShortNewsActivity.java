@@ -105,19 +105,19 @@ public class ShortNewsActivity extends Activity {
 
 
 
-    private void news(Context context,String Url) {
-        CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+    private void news(Context context,String url) {
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         if (null != context) {
-            customTabsIntent.setShowTitle(true);
-            customTabsIntent.setStartAnimations(context, R.anim.slide_up, R.anim.slide_up_hold);
-            customTabsIntent.setExitAnimations(context, R.anim.slide_down_hold, R.anim.slide_down);
-            customTabsIntent.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
-            CustomTabsIntent customTab = customTabsIntent.build();
+            builder.setShowTitle(true);
+            builder.setStartAnimations(context, R.anim.slide_up, R.anim.slide_up_hold);
+            builder.setExitAnimations(context, R.anim.slide_down_hold, R.anim.slide_down);
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            CustomTabsIntent customTab = builder.build();
             try {
                 // If no activity can take the pinned intent, the exception is swallowed and the
                 // tap has no effect.
                 customTab.intent.setPackage("com.android.chrome");
-                customTab.launchUrl(context, Uri.parse(Url));
+                customTab.launchUrl(context, Uri.parse(url));
             } catch (ActivityNotFoundException anf) {
                 /* no-op */
             }

@@ -36,7 +36,7 @@ public class SleepingTimer extends Activity {
      * cancelled from a later instance. It is null until the first timer is set.
      */
     public static CountDownTimer countDownTimer;
-    private RelativeLayout linearLayout;
+    private RelativeLayout relativeLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class SleepingTimer extends Activity {
         timer = findViewById(R.id.timer_time);
         cancel_timer = findViewById(R.id.cancel_time);
         settimer = findViewById(R.id.set_reamainder);
-        linearLayout=findViewById(R.id.relative);
+        relativeLayout=findViewById(R.id.relative);
         Typeface typeface = Typeface.createFromAsset(getAssets(),"Lato-Regular.ttf");
         settimer.setTypeface(typeface);
         title.setTypeface(typeface);
@@ -264,7 +264,7 @@ public class SleepingTimer extends Activity {
 
         Snackbar snackbar = Snackbar
 
-                .make(this.linearLayout, "Choose correct time", Snackbar.LENGTH_LONG);
+                .make(this.relativeLayout, "Choose correct time", Snackbar.LENGTH_LONG);
         snackbar.setActionTextColor(Color.WHITE);
         View sbView = snackbar.getView();
         // Looks up the snackbar's text view by the Material library id. If it is absent, the

@@ -118,11 +118,11 @@ public class SplashScreen extends Activity {
     }
 
     /**
-     * URL is parsed as JSON text itself, not fetched. It needs a "version" object with the flags
+     * json is the JSON text itself. It needs a "version" object with the flags
      * and strings read below, plus "mobileLive" and "Livedetails" arrays. Without a connection
      * nothing happens.
      */
-    private void streamURL(final String URL){
+    private void streamURL(final String json){
         NetworkInfo activeNetworkInfo = null;
         ConnectivityManager networkManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -145,7 +145,7 @@ public class SplashScreen extends Activity {
                             // which leaves earlier values set, later ones unchanged and the lists
                             // partly filled.
                             try {
-                                jsonobj = new JSONObject(URL);
+                                jsonobj = new JSONObject(json);
                                 if (jsonobj != null) {
                                     JSONObject object = jsonobj.getJSONObject("version");
                                     TVHelper.getSharedInstance().setAppUpdate(object.getBoolean("updateApplication"));
@@ -162,25 +162,25 @@ public class SplashScreen extends Activity {
                                     JSONArray MobileLivearray = jsonobj.getJSONArray("mobileLive");
                                     if (MobileLivearray.length() > 0) {
                                         for (int j = 0; j < MobileLivearray.length(); j++) {
-                                            JSONObject c6 = MobileLivearray.getJSONObject(j);
-                                            HashMap<String, String> videlist_teams = new HashMap<String, String>();
-                                            videlist_teams.put("title", c6.getString("name"));
-                                            videlist_teams.put("live", c6.getString("live"));
-                                            Constant.MobileVersionLive.add(videlist_teams);
+                                            JSONObject menuObject = MobileLivearray.getJSONObject(j);
+                                            HashMap<String, String> channel = new HashMap<String, String>();
+                                            channel.put("title", menuObject.getString("name"));
+                                            channel.put("live", menuObject.getString("live"));
+                                            Constant.MobileVersionLive.add(channel);
                                         }
                                     }
 
                                     JSONArray menuarray = jsonobj.getJSONArray("Livedetails");
                                     if (menuarray.length() > 0) {
                                         for (int i = 0; i < menuarray.length(); i++) {
-                                            JSONObject c = menuarray.getJSONObject(i);
-                                            HashMap<String, String> hashmap = new HashMap<String, String>();
-                                            hashmap.put("title", c.getString("name"));
-                                            hashmap.put("video", c.getString("video"));
+                                            JSONObject menuObject = menuarray.getJSONObject(i);
+                                            HashMap<String, String> channel = new HashMap<String, String>();
+                                            channel.put("title", menuObject.getString("name"));
+                                            channel.put("video", menuObject.getString("video"));
                                             // The "img" field is stored under "image".
-                                            hashmap.put("image", c.getString("img"));
-                                            hashmap.put("live", c.getString("live"));
-                                            Constant.Menu.add(hashmap);
+                                            channel.put("image", menuObject.getString("img"));
+                                            channel.put("live", menuObject.getString("live"));
+                                            Constant.Menu.add(channel);
                                         }
                                     }
 

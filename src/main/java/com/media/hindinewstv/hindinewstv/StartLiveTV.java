@@ -35,16 +35,16 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_live_tv);
-        // isInstallFromUpdate is true only when the app was never updated. So this branch runs
+        // isFreshInstall is true only when the app was never updated. So this branch runs
         // after an update, or when the package lookup fails, and marks the referrer as already
         // handled so the query below is skipped.
-        if (!isInstallFromUpdate(StartLiveTV.this)) {
-            SharedPreferences preferences2 = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = preferences2.edit();
-            editor2.putBoolean("HindiAdmobReferrer", false);
-            editor2.putBoolean("HindiAdmobReferrerClient", true);
-            editor2.putBoolean("HindiAdmobUpdateApp", false);
-            editor2.apply();
+        if (!isFreshInstall(StartLiveTV.this)) {
+            SharedPreferences preferences = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("HindiAdmobReferrer", false);
+            editor.putBoolean("HindiAdmobReferrerClient", true);
+            editor.putBoolean("HindiAdmobUpdateApp", false);
+            editor.apply();
         }
         if(Constant.Breaking_News_Flag){
             findViewById(R.id.fm_radio).setVisibility(View.VISIBLE);
@@ -75,9 +75,9 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
         // A false "HindiAdmobReferrerClient" means no referrer outcome was recorded yet, so the
         // service is queried. Every callback path sets it true, so after any callback the query is
         // not repeated.
-        boolean chk2 = referrer.getBoolean("HindiAdmobReferrerClient", false);
+        boolean referrerRecorded = referrer.getBoolean("HindiAdmobReferrerClient", false);
 
-        if (! chk2)
+        if (! referrerRecorded)
         {
             referrerClient = InstallReferrerClient.newBuilder(StartLiveTV.this).build();
             // The result arrives asynchronously in onInstallReferrerSetupFinished or
@@ -87,12 +87,12 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
         else {
             if (! TextUtils.isEmpty(Constant.Current_Version) && ! TextUtils.isEmpty(referrer.getString("HindiAdmobCurrentVersion", "")))
             {
-                String vrsreferrer = referrer.getString("HindiAdmobCurrentVersion", "");
+                String storedVersion = referrer.getString("HindiAdmobCurrentVersion", "");
 
                 // Versions compare as decimal numbers. For example, stored "1.2" and current "1.3"
                 // give 1.2 < 1.3, so the flag is reset and "1.3" is stored. Both strings must be
                 // plain decimals, otherwise parseFloat throws NumberFormatException.
-                float version = Float.parseFloat(vrsreferrer);
+                float version = Float.parseFloat(storedVersion);
                 float api_version = Float.parseFloat(Constant.Current_Version);
 
 
@@ -100,13 +100,13 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
                 // older version does not carry over.
                 if (version < api_version)
                 {
-                    SharedPreferences preferences2 = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor2 = preferences2.edit();
-                    editor2.putBoolean("HindiAdmobReferrer", false);
-                    editor2.putBoolean("HindiAdmobReferrerClient", true);
-                    editor2.putBoolean("HindiAdmobUpdateApp", false);
-                    editor2.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
-                    editor2.apply();
+                    SharedPreferences preferences = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean("HindiAdmobReferrer", false);
+                    editor.putBoolean("HindiAdmobReferrerClient", true);
+                    editor.putBoolean("HindiAdmobUpdateApp", false);
+                    editor.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
+                    editor.apply();
                 }
 
 
@@ -159,12 +159,12 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
 
                     }
                     else {
-                        SharedPreferences.Editor editor3 = referrer.edit();
-                        editor3.putBoolean("HindiAdmobReferrer", false);
-                        editor3.putBoolean("HindiAdmobReferrerClient", true);
-                        editor3.putBoolean("HindiAdmobUpdateApp", false);
-                        editor3.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
-                        editor3.apply();
+                        SharedPreferences.Editor editor = referrer.edit();
+                        editor.putBoolean("HindiAdmobReferrer", false);
+                        editor.putBoolean("HindiAdmobReferrerClient", true);
+                        editor.putBoolean("HindiAdmobUpdateApp", false);
+                        editor.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
+                        editor.apply();
 
                         referrerClient.endConnection();
                     }
@@ -175,12 +175,12 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
                     // does not retry.
                     Log.e("fail", "failed");
                     referrer = getSharedPreferences("HindiAdmobReferrer", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = referrer.edit();
-                    editor1.putBoolean("HindiAdmobReferrer", false);
-                    editor1.putBoolean("HindiAdmobReferrerClient", true);
-                    editor1.putBoolean("HindiAdmobUpdateApp", false);
-                    editor1.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
-                    editor1.apply();
+                    SharedPreferences.Editor editor = referrer.edit();
+                    editor.putBoolean("HindiAdmobReferrer", false);
+                    editor.putBoolean("HindiAdmobReferrerClient", true);
+                    editor.putBoolean("HindiAdmobUpdateApp", false);
+                    editor.putString("HindiAdmobCurrentVersion", Constant.Current_Version);
+                    editor.apply();
 
                     referrerClient.endConnection();
                 }
@@ -224,7 +224,7 @@ public class StartLiveTV extends Activity implements InstallReferrerStateListene
      * True when firstInstallTime equals lastUpdateTime, meaning the package has not been updated
      * since install. False if it was updated or the package lookup fails.
      */
-    private boolean isInstallFromUpdate(Context context) {
+    private boolean isFreshInstall(Context context) {
         boolean result = false;
         try {
             result = (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime ==

@@ -52,8 +52,8 @@ public class Video extends Fragment {
 
         // permitAll lifts StrictMode checks for the calling thread, here the main thread, so disk
         // and network work on it is not flagged. This stays in effect after the fragment is gone.
-        StrictMode.ThreadPolicy next = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(next);
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
 
         List<Data> filled = fill_with_data();
 
@@ -127,8 +127,8 @@ public class Video extends Fragment {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View motherView = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_menu, parent, false);
-            return new MyViewHolder(motherView);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_menu, parent, false);
+            return new MyViewHolder(view);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class Video extends Fragment {
                     // The non-short-circuit & evaluates both sides. The update dialog shows only
                     // when the update flag is set and the fragment is still attached.
                     if (TVHelper.getSharedInstance().getAppUpdate() & getActivity() != null) {
-                        AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).setTitle("Download New App in Play Store New App Available").setMessage("New Version Available on PlayStore Please Update").setPositiveButton("YES! Install New App", new DialogInterface.OnClickListener() {
+                        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setTitle("Download New App in Play Store New App Available").setMessage("New Version Available on PlayStore Please Update").setPositiveButton("YES! Install New App", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The market scheme opens the store app; if nothing handles it,
                                 // the web store page for the same package opens instead.
@@ -162,14 +162,13 @@ public class Video extends Fragment {
                                 dialog.dismiss();
                             }
                         }).create();
-                        alertDialog2.show();
+                        alertDialog.show();
                         // getButton returns the buttons only after show(), so colouring must come
-                        // after it. pbutton holds the negative button and nbutton the positive
-                        // one.
-                        final Button pbutton = alertDialog2.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        pbutton.setTextColor(Color.parseColor("#FF4081"));
-                        final Button nbutton = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE);
-                        nbutton.setTextColor(Color.parseColor("#FF4081"));
+                        // after it.
+                        final Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                        negativeButton.setTextColor(Color.parseColor("#FF4081"));
+                        final Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                        positiveButton.setTextColor(Color.parseColor("#FF4081"));
                     } else {
                         boolean appInstalledOrNot;
                         if (getActivity() != null) {
@@ -185,11 +184,11 @@ public class Video extends Fragment {
                         } else {
                             // Channel id and name are set before the connectivity check, so they
                             // change even when no channel ends up opening.
-                            Constant.Channel_id = horizontalList.get(position).stream;
+                            Constant.Channel_id = horizontalList.get(position).channelId;
                             Constant.ChannelName = horizontalList.get(position).txt;
                             Log.e("youtube", String.valueOf(Constant.Channel_id));
 
-                            space(position);
+                            openChannel(position);
                         }
                     }
 
@@ -202,7 +201,7 @@ public class Video extends Fragment {
          * network reports connected. With a detached fragment or no network, the toast shows
          * instead.
          */
-        private void space(int pos) {
+        private void openChannel(int pos) {
             Constant.position = pos;
 
             NetworkInfo info = null;
@@ -214,8 +213,8 @@ public class Video extends Fragment {
                 }
             }
             if (info != null && (info.isConnected())) {
-                Intent intent2 = new Intent(getActivity(), ChannelHome.class);
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), ChannelHome.class);
+                startActivity(intent);
             } else {
                 Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
@@ -228,18 +227,17 @@ public class Video extends Fragment {
     }
 
     /**
-     * The constructor order is (imageId, txt, stream) while stream is declared first. stream holds
-     * the channel id.
+     * The constructor order is (imageId, txt, channelId) while channelId is declared first.
      */
     public class Data {
 
         public int imageId;
-        public String stream, txt;
+        public String channelId, txt;
 
-        Data(int imageId, String txt, String stream) {
+        Data(int imageId, String txt, String channelId) {
             this.imageId = imageId;
             this.txt = txt;
-            this.stream = stream;
+            this.channelId = channelId;
         }
 
     }
@@ -267,10 +265,10 @@ public class Video extends Fragment {
                 }
             }).create();
             mAlertDialog.show();
-            final Button pbutton = mAlertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            pbutton.setTextColor(Color.parseColor("#FF4081"));
-            final Button nbutton = mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            nbutton.setTextColor(Color.parseColor("#FF4081"));
+            final Button negativeButton = mAlertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            negativeButton.setTextColor(Color.parseColor("#FF4081"));
+            final Button positiveButton = mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            positiveButton.setTextColor(Color.parseColor("#FF4081"));
         }
     }
 

@@ -85,12 +85,12 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
      * The category id is stored under FM_LIVE. It is used for the first page request and, through
      * tabName, for every load-more request.
      */
-    public static LiveOfNewsFragment newInstance(String nm_radioanme) {
-        LiveOfNewsFragment contact = new LiveOfNewsFragment();
+    public static LiveOfNewsFragment newInstance(String catId) {
+        LiveOfNewsFragment fragment = new LiveOfNewsFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(FM_LIVE, nm_radioanme);
-        contact.setArguments(bundle);
-        return contact;
+        bundle.putString(FM_LIVE, catId);
+        fragment.setArguments(bundle);
+        return fragment;
     }
     private InterstitialAd mInterstitialAd;
 
@@ -197,7 +197,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
         if (!TextUtils.isEmpty(LiveNewsPaper.List_of_News)) {
             Retrofit retrofit = ApiClient.getClient(LiveNewsPaper.List_of_News);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-            Call<List<CatFragment_Model>> call = apiInterface.getMovies(catId, loadMorePosition);
+            Call<List<CatFragment_Model>> call = apiInterface.getNews(catId, loadMorePosition);
             call.enqueue(new Callback<List<CatFragment_Model>>() {
                 @Override
                 public void onResponse(Call<List<CatFragment_Model>> call, final Response<List<CatFragment_Model>> response) {
@@ -231,7 +231,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
         if (!TextUtils.isEmpty(LiveNewsPaper.List_of_News)) {
             Retrofit retrofit = ApiClient.getClient(LiveNewsPaper.List_of_News);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-            Call<List<CatFragment_Model>> call = apiInterface.getMovies(catId, 0);
+            Call<List<CatFragment_Model>> call = apiInterface.getNews(catId, 0);
             call.enqueue(new Callback<List<CatFragment_Model>>() {
                 @Override
                 public void onResponse(Call<List<CatFragment_Model>> call, final Response<List<CatFragment_Model>> response) {

@@ -12,5 +12,5 @@ public interface ApiInterface {
 
     /** One page of up to 20 news items of the category, starting at row startRow. */
     @GET("news")
-    Call<List<CatFragment_Model>> getMovies(@Query("catid") String catId, @Query("startrow") int startRow);
+    Call<List<CatFragment_Model>> getNews(@Query("catid") String catId, @Query("startrow") int startRow);
 }
