@@ -497,10 +497,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     }
 
     private void unInstallApp() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
-        alertDialog.setTitle("Uninstall your old App");
-        alertDialog.setMessage("Please uninstall your old App. Now you are using new updated version of app.");
-        alertDialog.setPositiveButton("YES! UnInstall Old App",
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setTitle("Uninstall your old App");
+        builder.setMessage("Please uninstall your old App. Now you are using new updated version of app.");
+        builder.setPositiveButton("YES! UnInstall Old App",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -515,18 +515,18 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                     }
                 });
 
-        alertDialog.setNegativeButton("CANCEL",
+        builder.setNegativeButton("CANCEL",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
         // getButton returns the dialog's buttons only after show(), so the colours must be set
         // after that call.
-        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF4081"));
-        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF4081"));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF4081"));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF4081"));
     }
 
     /**
@@ -670,10 +670,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog1 = builder.create();
-        alertDialog1.show();
-        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF4081"));
-        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF4081"));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF4081"));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF4081"));
     }
 
     @Override
@@ -761,10 +761,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             }
         });
 
-        AlertDialog alertDialog1 = builder.create();
-        alertDialog1.show();
-        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF4081"));
-        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF4081"));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF4081"));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF4081"));
     }
 
     private void updateNowPlayStore() {

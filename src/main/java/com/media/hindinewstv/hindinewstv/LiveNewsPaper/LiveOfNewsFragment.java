@@ -129,7 +129,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
         return view;
     }
 
-    private void music(String URL) {
+    private void loadNews(String catId) {
         Constant.LIST_OF_NEWS_FRAGMENT.clear();
         if(getActivity()==null)return;
 
@@ -143,7 +143,7 @@ public class LiveOfNewsFragment extends Fragment implements  ListOfNewsAdapter.l
                         try {
                             WebClient webClient = new WebClient();
                             try {
-                                getRes = webClient.doGetReq(LiveNewsPaper.List_of_News + "catid=" + URL + "&startrow=0");
+                                getRes = webClient.doGetReq(LiveNewsPaper.List_of_News + "catid=" + catId + "&startrow=0");
 
                                 if (getRes == null) {
                                     return;
